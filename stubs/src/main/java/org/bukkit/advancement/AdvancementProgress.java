@@ -30,7 +30,7 @@ public class AdvancementProgress {
     }
 
     public void awardCriteria(String criterion) {
-        if (getRemainingCriteria().contains(criterion) && awarded.add(criterion) && isDone())
+        if (advancement.getCriteria().contains(criterion) && awarded.add(criterion) && isDone())
             onDone.run();
     }
 }
