@@ -64,7 +64,7 @@ public class AdvancementsListener implements Listener {
                     World world = event.getPlayer().getWorld();
                     // Announcements are switched off only if they were on. The scheduled task
                     // turns them back on in a later tick, after this event.
-                    if ((boolean) world.getGameRuleValue(GameRule.ANNOUNCE_ADVANCEMENTS)) {
+                    if (world.getGameRuleValue(GameRule.ANNOUNCE_ADVANCEMENTS)) {
                         world.setGameRule(GameRule.ANNOUNCE_ADVANCEMENTS, false);
                         Bukkit.getScheduler().runTask(Util.getMain(),
                                 () -> world.setGameRule(GameRule.ANNOUNCE_ADVANCEMENTS, true));
