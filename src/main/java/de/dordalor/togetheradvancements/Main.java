@@ -4,7 +4,6 @@ import de.dordalor.togetheradvancements.commands.AdvancementsCommand;
 import de.dordalor.togetheradvancements.commands.ReloadCommand;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -23,7 +22,6 @@ public class Main extends JavaPlugin {
         config.options().copyHeader(true);
         saveConfig();
 
-        PluginManager manager = getServer().getPluginManager();
         // Lang and Util.main are set before the commands and listener exist, since both read them.
         if (!Lang.load(config.getString("language")))
             getLogger().warning(Lang.INVALID_LANGUAGE);
@@ -32,7 +30,7 @@ public class Main extends JavaPlugin {
         new AdvancementsCommand(getCommand("advancements"));
         new ReloadCommand(getCommand("advancementsreload"));
 
-        manager.registerEvents(new AdvancementsListener(), this);
+        getServer().getPluginManager().registerEvents(new AdvancementsListener(), this);
 
         getLogger().info(Lang.ENABLED_PLUGIN);
     }
