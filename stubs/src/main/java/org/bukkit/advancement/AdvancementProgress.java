@@ -19,7 +19,7 @@ public class AdvancementProgress {
     }
 
     public boolean isDone() {
-        return getRemainingCriteria().isEmpty();
+        return awarded.containsAll(advancement.getCriteria());
     }
 
     /** A copy, so that criteria can be awarded while it is iterated. */
