@@ -45,7 +45,7 @@ class MainTest {
         Files.writeString(config(), "language: xx\n");
         assertEquals("[WARNING] [TogetherAdvancements] §cInvalid language specified. Using English for now.\n"
                 + "[INFO] [TogetherAdvancements] Plugin was enabled successfully.\n" + count("console", 0)
-                + "[console] /advancements\n[INFO] [TogetherAdvancements] Plugin is now disabled.\n", run("/advancements", "stop"));
+                + "[INFO] [TogetherAdvancements] Plugin is now disabled.\n", run("/advancements", "stop"));
         assertEquals("# Possible values for language: en, de\nlanguage: xx\nprefix: '&6Advancements &8| '\n", Files.readString(config()));
     }
 
@@ -53,17 +53,17 @@ class MainTest {
     void advancementsCountsOnlinePlayersWithoutRootsAndRecipes() throws Exception {
         run("join bob", "grant bob story/smelt_iron", "quit bob", "join alice", "grant alice story/root",
                 "grant alice story/mine_stone", "grant alice recipes/misc/iron_nugget");
-        assertEquals(count("alice", 1) + "[alice] /advancements\n", run("alice /advancements"));
+        assertEquals(count("alice", 1), run("alice /advancements"));
     }
 
     @Test
     void reloadAnswersInTheLanguageOfTheChangedConfig() throws Exception {
         run();
         Files.writeString(config(), "language: DE\nprefix: '&aX '\n");
-        assertEquals("[console] §aX §7Config wurde neugeladen.\n[console] /advancementsreload\n", run("/advancementsreload"));
+        assertEquals("[console] §aX §7Config wurde neugeladen.\n", run("/advancementsreload"));
         Files.writeString(config(), "language: fr\nprefix: '&6Advancements &8| '\n");
         assertEquals("[console] §6Advancements §8| §cInvalid language specified. Using English for now.\n"
-                + "[console] /advancementsreload\n" + count("console", 0) + "[console] /advancements\n",
+                + count("console", 0),
                 run("/advancementsreload", "/advancements"));
     }
 

@@ -24,7 +24,6 @@ public class AdvancementsCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
         int[] advancements = Util.getDoneAdvancements();
         sender.sendMessage(Util.getPrefix() + String.format(Lang.ADVANCEMENT_COUNT, advancements[0], advancements[1]));
-        // Returning false makes Bukkit also send the command's usage text after the count.
-        return false;
+        return true;
     }
 }

@@ -28,6 +28,6 @@ public class ReloadCommand implements CommandExecutor {
         else
             sender.sendMessage(Util.getPrefix() + Lang.INVALID_LANGUAGE);
 
-        return false;
+        return true;
     }
 }
