@@ -93,8 +93,9 @@ public class AdvancementsListener implements Listener {
      * The entry is added before the criteria are granted, so the completion event can find it.
      */
     private void award(Player player, Advancement advancement) {
-        upcoming.add(new PlayerEntry(player, advancement));
         AdvancementProgress progress = player.getAdvancementProgress(advancement);
+        if (!progress.isDone())
+            upcoming.add(new PlayerEntry(player, advancement));
         progress.getRemainingCriteria().forEach(progress::awardCriteria);
     }
 
